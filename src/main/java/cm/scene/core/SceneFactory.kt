@@ -1,0 +1,3 @@
+package cm.scene.core
+
+typealias SceneFactory = cm.base.ServiceLocator

@@ -1,0 +1,3 @@
+package cm.wallpaper
+
+typealias WallpaperFactory = cm.base.ServiceLocator

@@ -1,0 +1,5 @@
+package com.alvaza.cmwifi.main.security
+
+import android.app.Activity
+
+class SecurityScanActivity : Activity()

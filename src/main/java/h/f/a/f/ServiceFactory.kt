@@ -1,0 +1,3 @@
+package h.f.a.f
+
+typealias ServiceFactory = cm.base.ServiceLocator
