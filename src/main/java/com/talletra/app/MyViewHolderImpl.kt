@@ -55,14 +55,14 @@ class MyViewHolderImpl : ItemBinder{
         }
         // Only an empty list is guarded here. position must still be below mList.size or the index
         // throws.
-        val bean = mList[position] ?: return
+        val bean = mList[position]
         // Rows with a null type bind nothing, so a recycled holder keeps its previous content.
         if(bean.type == null) return
         val type = bean.type
         when {
             // Each holder cast assumes create() built it for the same type number (1 to 5). A
             // mismatch throws ClassCastException.
-            type != null && type == 1 -> {//top
+            type == 1 -> {//top
                 val holder = baseHolder as WifiTopViewHolder
                 val netType = AppUtils.getInt("network_state")
                 // network_state 1 is Wi-Fi, 5 is mobile, and 2 or 3 is the no-network state. Any
@@ -122,7 +122,7 @@ class MyViewHolderImpl : ItemBinder{
                     }
                 }
             }
-            type != null && type == 2 -> {
+            type == 2 -> {
                 val holder = baseHolder as WifiCleanViewHolder
                 val netType = AppUtils.getInt("network_state")
                 // Only states 2 and 3 hide the network row. Other unlisted states leave its
@@ -249,11 +249,11 @@ class MyViewHolderImpl : ItemBinder{
                         if (!listener.canClick()) return@setOnClickListener
                     }
                     Analytics.track("clear")
-                    val iCleanService =
+                    val cleanService =
                         ServiceFactory.getInstance().getInstance(CleanService::class.java)
                     // canClean(0) decides the route. If true, the animation screen opens with code
                     // 0. Otherwise JunkCleanActivity opens directly.
-                    if (iCleanService.canClean(0)) {
+                    if (cleanService.canClean(0)) {
                         CourseAnimActivity.start(
                             holder.itemView.context,
                             0,
@@ -265,7 +265,7 @@ class MyViewHolderImpl : ItemBinder{
 
                 }
             }
-            type != null && type == 3 -> {//wifi列表项
+            type == 3 -> {//wifi列表项
                 val holder = baseHolder as WifiViewHolder
                 holder.name.text = bean.result?.SSID
                 // The level-3 icon is the default, so any level other than 100, 80 or 30 shows
@@ -316,7 +316,7 @@ class MyViewHolderImpl : ItemBinder{
                     }
                 }
             }
-            type != null && type == 4 -> {
+            type == 4 -> {
                 val holder = baseHolder as WifiLostViewHolder
                 // Unlike the other rows, this click is not gated by canClick().
                 holder.openWifi.setOnClickListener {
@@ -324,7 +324,7 @@ class MyViewHolderImpl : ItemBinder{
                     WifiUtils.openWifi()
                 }
             }
-            type != null && type == 5 -> {
+            type == 5 -> {
                 val holder = baseHolder as WifiADViewHolder
                 val flAd = holder.flAd
                 // Recycled ad holders may still show an old ad. The container stays hidden until a
@@ -333,7 +333,7 @@ class MyViewHolderImpl : ItemBinder{
 
                 // Shown ad views are cached by adapter position in mAdMap. Scrolling back to a
                 // position reuses its view instead of requesting a new ad.
-                val cacheView = mAdMap.get(position)
+                val cacheView = mAdMap[position]
                 if (cacheView != null) {
                     //移除父布局
                     val parentView = cacheView.parent as? ViewGroup
@@ -350,7 +350,7 @@ class MyViewHolderImpl : ItemBinder{
                         if (flAd.childCount > 0) {
                             // 缓存已展示的广告视图，复用时直接添加
                             val showView = flAd[0]
-                            mAdMap.put(position, showView)
+                            mAdMap[position] = showView
                             ViewUtils.show(flAd)
                         }
                     }
